@@ -111,6 +111,7 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
 
         val addbtn = findViewById<View>(R.id.btnAdd) as Button
         val restartbtn = findViewById<View>(R.id.btnRestart) as Button
+        clicked = restartbtn
 
         val first = findViewById<View>(R.id.first) as Button
         val last = findViewById<View>(R.id.last) as Button
@@ -320,12 +321,12 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
 
             // k2 to k5 depend only on bLat. They are combined with powers of p further down to
             // give the easting and northing.
-            val k2 = mathHelper.pow(4.84814e-06, 2.0) * (mathHelper.tan(bLat) * (mathHelper.sin(bLat) * nu)) * 0.9996 * 100000000 / 2
-            val k3Term = Math.pow(mathHelper.tan(bLat), 3.0) * (mathHelper.sin(bLat) * (mathHelper.pow(4.84814e-06, 4.0) * nu)) / 24
-            val k3 = (mathHelper.pow(mathHelper.tan(bLat), 4.0) * (mathHelper.pow(e1sq, 2.0) * 4) + (mathHelper.pow(mathHelper.tan(bLat), 2.0) * (9 * e1sq) + (5 - mathHelper.pow(mathHelper.cos(bLat), 2.0)))) * k3Term * 0.9996 * 1.0E16
-            val k4 = mathHelper.tan(bLat) * nu * 4.84814e-06 * 0.9996 * 10000
-            val k5Term = nu / 6 * mathHelper.pow(mathHelper.tan(bLat) * 4.84814e-06, 3.0)
-            val k5 = (mathHelper.pow(mathHelper.tan(bLat), 2.0) * e1sq + (1 - mathHelper.pow(mathHelper.cos(bLat), 2.0))) * k5Term * 0.9996 * 1.0E12
+            val k2 = mathHelper.pow(4.84814e-06, 2.0) * (mathHelper.cos(bLat) * (mathHelper.sin(bLat) * nu)) * 0.9996 * 100000000 / 2
+            val k3Term = Math.pow(mathHelper.cos(bLat), 3.0) * (mathHelper.sin(bLat) * (mathHelper.pow(4.84814e-06, 4.0) * nu)) / 24
+            val k3 = (mathHelper.pow(mathHelper.cos(bLat), 4.0) * (mathHelper.pow(e1sq, 2.0) * 4) + (mathHelper.pow(mathHelper.cos(bLat), 2.0) * (9 * e1sq) + (5 - mathHelper.pow(mathHelper.tan(bLat), 2.0)))) * k3Term * 0.9996 * 1.0E16
+            val k4 = mathHelper.cos(bLat) * nu * 4.84814e-06 * 0.9996 * 10000
+            val k5Term = nu / 6 * mathHelper.pow(mathHelper.cos(bLat) * 4.84814e-06, 3.0)
+            val k5 = (mathHelper.pow(mathHelper.cos(bLat), 2.0) * e1sq + (1 - mathHelper.pow(mathHelper.tan(bLat), 2.0))) * k5Term * 0.9996 * 1.0E12
 
             // terms of a further series term whose results are not used
             mathHelper.pow(4.84814e-06 * p, 6.0)
@@ -493,7 +494,7 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
                         buy = shoelaceArea(eastings, northings, entryCount)
                         //get selected area unit value
                         val perimeter=resources.getString(R.string.areais)
-                        selectedListItem2 = reader.read("list2",this@GPSActivity)
+                        selectedListItem2 = reader.readPreference("list2",this@GPSActivity)
                         areaUnit = resources.getStringArray(R.array.settings_list_areaunit_titles)
                         areaUnitvalue = resources.getStringArray(R.array.settings_list_areaunit_values)
 
@@ -616,8 +617,8 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
     //shoelace formula method
     fun shoelaceArea(X1:ArrayList<Double>, Y1:ArrayList<Double>, n:Int):Double {
         // Shoelace sum over the first n points, with j trailing i and starting at the last point
-        // to close the polygon. The sign depends on vertex order and is not made absolute. The
-        // square (0,0),(1,0),(1,1),(0,1) gives -1.0, and the reverse order gives 1.0. n = 0
+        // to close the polygon. The sign depends on vertex order, so the absolute value is
+        // returned: the square (0,0),(1,0),(1,1),(0,1) gives 1.0 in either order. n = 0
         // returns 0.0. n must not exceed either list's size.
         var area = 0.0
         var j = n - 1
@@ -625,7 +626,7 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
             area += (X1[j] + X1[i]) * (Y1[j] - Y1[i])
             j = i
         }
-        return area / 2
+        return Math.abs(area / 2)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -8,11 +8,11 @@ import android.widget.TextView
 import android.widget.Toast
 
 import a.a.b.a.a_2
-import c.b.b.a.a.c_2
-import c.b.b.a.a.e_2
-import c.b.b.a.a.j
 
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.InterstitialAd
 
 import java.util.ArrayList
 
@@ -29,7 +29,7 @@ class TrianglecalcActivity : BaseActivity(), View.OnClickListener {
     private var sides: DoubleArray = DoubleArray(3)
     private var areaText: TextView? = null
 
-    private var interstitialAd: j? = null
+    private var interstitialAd: InterstitialAd? = null
 
     companion object{
         /**
@@ -58,8 +58,8 @@ class TrianglecalcActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         //When Calculate button is Clicked
         if (v.id == R.id.btnCalc) {
-            if (interstitialAd!!.a()) {
-                interstitialAd!!.a.c()
+            if (interstitialAd!!.isLoaded) {
+                interstitialAd!!.show()
             }
             var errorMsg: String? = null
 
@@ -146,17 +146,17 @@ class TrianglecalcActivity : BaseActivity(), View.OnClickListener {
         a_2.b(this, "YOUR_ADMOB_ID");
 
         val adView: AdView = findViewById(R.id.adView);
-        val adRequest=e_2.a_2().a();
+        val adRequest=AdRequest.Builder().build();
         adView.a(adRequest);
 
-        interstitialAd= j(this);
-        interstitialAd!!.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd!!.a(e_2.a_2().a());
-        interstitialAd!!.a(object : c_2() {
-            override fun J() {
-                interstitialAd!!.a(e_2.a_2().a());
+        interstitialAd= InterstitialAd(this);
+        interstitialAd!!.adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+        interstitialAd!!.loadAd(AdRequest.Builder().build());
+        interstitialAd!!.adListener = object : AdListener() {
+            override fun onAdClosed() {
+                interstitialAd!!.loadAd(AdRequest.Builder().build());
             }
-        });
+        };
         val list = ArrayList<String>()
 
         val calc = findViewById<View>(R.id.btnCalc) as Button

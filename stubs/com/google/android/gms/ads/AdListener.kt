@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here: no ad network, nothing ever loads.
+package com.google.android.gms.ads
+
+open class AdListener {
+    open fun onAdClosed() {}
+}
