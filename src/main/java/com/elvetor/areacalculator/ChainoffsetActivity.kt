@@ -29,7 +29,7 @@ class ChainoffsetActivity : BaseActivity(), View.OnClickListener {
         var errorMsg: String? = null
 
         if (v.id == R.id.btnAdd) {
-            if (txtChainage!!.text.toString() == "" || txtOffset!!.text.toString() == "") {
+            if (txtChainage!!.text.toString().toDoubleOrNull() == null || txtOffset!!.text.toString().toDoubleOrNull() == null) {
                 errorMsg = "You did not enter chainage and offset values"
             } else {
                 val chainage = txtChainage!!.text.toString().toDouble()

@@ -137,9 +137,10 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
                 var longitudevalue = location.longitude
                 accuracy = location.accuracy
 
-                latitude = String.format(Locale.getDefault(),
+                // Locale.US keeps a decimal point, so onClick can parse these strings in any locale.
+                latitude = String.format(Locale.US,
                     "%.5f", latitutdevalue)
-                longitude =  String.format(Locale.getDefault(),
+                longitude =  String.format(Locale.US,
                     "%.5f", longitudevalue)
 
                 var s1 = longitude +", "+ latitude+" "
@@ -529,9 +530,9 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
         if (v.id == R.id.btnRestart) {
             (findViewById<View>(R.id.tvLonglat) as TextView).text = ""
             count = 0
-            // A new instance of this activity is started, and this one is not finished. Its point
-            // lists are not cleared, only count is reset.
+            // A new instance of this activity is started, and this one is finished with its points.
             startActivity(Intent(this, GPSActivity::class.java))
+            finish()
         }
         //show first point
         if (v.id== R.id.first) {
@@ -636,6 +637,12 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // GPS updates stop with the screen
+        locationManager!!.removeUpdates(locationListener!!)
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<String>,
         grantResults: IntArray
@@ -643,9 +650,9 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             10 -> {
-                // After any answer the check runs again. It starts updates if a permission was
-                // granted, and otherwise asks again.
-                checkLocationPermission()
+                // The check runs again only if a permission was granted, and then starts updates.
+                // A denial is not asked again here, so a permanent denial cannot loop.
+                if (grantResults.contains(PackageManager.PERMISSION_GRANTED)) checkLocationPermission()
             }else-> {
                 // other request codes are ignored
             }

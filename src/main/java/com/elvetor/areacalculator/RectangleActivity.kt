@@ -61,8 +61,8 @@ class RectangleActivity : BaseActivity(), View.OnClickListener {
             }
             var errorMsg: String? = null
 
-            //Length or breadth is not entered
-            if (txtBreadth!!.text.toString() == "" || txtLength!!.text.toString() == "") {
+            //Length or breadth is not entered as a number
+            if (txtBreadth!!.text.toString().toDoubleOrNull() == null || txtLength!!.text.toString().toDoubleOrNull() == null) {
                 errorMsg = "You did not enter radius value"
             } else {
                 val length = txtLength!!.text.toString().toDouble()

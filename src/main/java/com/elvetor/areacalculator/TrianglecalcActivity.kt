@@ -63,8 +63,8 @@ class TrianglecalcActivity : BaseActivity(), View.OnClickListener {
             }
             var errorMsg: String? = null
 
-            // Any blank field stops the calculation before parsing.
-            if(sideAInput!!.text.toString() == "" || sideBInput!!.text.toString() == "" ||  sideCInput!!.text.toString() == ""){
+            // Any field that is blank or not a number, such as a lone ".", stops the calculation.
+            if(sideAInput!!.text.toString().toDoubleOrNull() == null || sideBInput!!.text.toString().toDoubleOrNull() == null ||  sideCInput!!.text.toString().toDoubleOrNull() == null){
                 errorMsg = "You did not enter all sides value(s)"
             }
 

@@ -33,6 +33,8 @@ class ChainoffsetActivityTest {
     fun invalidPointsShowErrors() {
         add("0", "")
         assertEquals("You did not enter chainage and offset values", Screens.toast())
+        add(".", "3")
+        assertEquals("You did not enter chainage and offset values", Screens.toast())
         add("-5", "3")
         assertEquals("Chainage and offset cannot be Negative. Please try again", Screens.toast())
         add("0", "3")

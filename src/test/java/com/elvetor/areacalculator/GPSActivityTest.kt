@@ -13,13 +13,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.app.NavUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +102,9 @@ class GPSActivityTest {
         Screens.click(gps, R.id.update)
         val request = shadowOf(gps).lastRequestedPermission
         assertTrue(request.requestedPermissions.contains(ACCESS_COARSE_LOCATION))
+        // a denial is not asked again
+        gps.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertSame(request, shadowOf(gps).lastRequestedPermission)
         shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION)
         gps.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
 
@@ -129,5 +136,18 @@ class GPSActivityTest {
         Screens.click(gps, R.id.update)
         assertEquals("Point(1)  699316.40, 5710163.84", add(gps, 51.5074, -0.1278))
         assertEquals("Point(2)  334368.52, 6250948.27", add(gps, -33.8688, 151.2093))
+        Locale.setDefault(Locale.GERMANY)
+        assertEquals("Point(3)  699316,40, 5710163,84", add(gps, 51.5074, -0.1278))
+    }
+
+    @Test
+    fun leavingTheScreenStopsGps() {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        val screen = Robolectric.buildActivity(GPSActivity::class.java).setup()
+        Screens.click(screen.get(), R.id.update)
+        val updates = shadowOf(app.getSystemService(LocationManager::class.java))
+        assertTrue(updates.locationUpdateListeners.contains(screen.get().locationListener))
+        screen.destroy()
+        assertFalse(updates.locationUpdateListeners.contains(screen.get().locationListener))
     }
 }

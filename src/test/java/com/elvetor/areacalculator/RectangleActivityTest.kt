@@ -36,6 +36,8 @@ class RectangleActivityTest {
         val blank = calculate("3", "")
         assertEquals("You did not enter radius value", Screens.toast())
         assertEquals("", Screens.text(blank, R.id.tvArea))
+        calculate(".", "4")
+        assertEquals("You did not enter radius value", Screens.toast())
 
         val zero = calculate("0", "4")
         assertEquals("Radius cannot be zero or Negative. Please try again", Screens.toast())

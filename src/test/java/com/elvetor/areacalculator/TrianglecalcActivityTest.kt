@@ -33,6 +33,8 @@ class TrianglecalcActivityTest {
     fun invalidSidesShowErrors() {
         assertEquals("", calculate("3", "", "5"))
         assertEquals("You did not enter all sides value(s)", Screens.toast())
+        assertEquals("", calculate("3", "-", "5"))
+        assertEquals("You did not enter all sides value(s)", Screens.toast())
         assertEquals("", calculate("3", "0", "5"))
         assertEquals("Sides cannot be zero or Negative. Please try again", Screens.toast())
         assertEquals("", calculate("1", "2", "3"))
