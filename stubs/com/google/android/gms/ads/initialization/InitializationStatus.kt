@@ -1,4 +1,4 @@
 // Stand-in for the Google Mobile Ads SDK's initialisation status, which is not served here.
-package c.b.b.a.a.w
+package com.google.android.gms.ads.initialization
 
-class b_2
+class InitializationStatus
