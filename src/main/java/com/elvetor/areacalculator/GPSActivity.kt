@@ -49,7 +49,7 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
     var entryCount: Int = 0
     var cur: Int = 0
     var ventry: TextView? = null
-    var clicked: Button? = null
+    var restartButton: Button? = null
 
     var statustv: TextView? = null
     var progressDialog: ProgressDialog? = null
@@ -111,7 +111,7 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
 
         val addbtn = findViewById<View>(R.id.btnAdd) as Button
         val restartbtn = findViewById<View>(R.id.btnRestart) as Button
-        clicked = restartbtn
+        restartButton = restartbtn
 
         val first = findViewById<View>(R.id.first) as Button
         val last = findViewById<View>(R.id.last) as Button
@@ -133,15 +133,15 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
                 // on later fixes does nothing.
                 progressDialog!!.dismiss()
 
-                var latitutdevalue = location.latitude
-                var longitudevalue = location.longitude
+                var latitudeValue = location.latitude
+                var longitudeValue = location.longitude
                 accuracy = location.accuracy
 
                 // Locale.US keeps a decimal point, so onClick can parse these strings in any locale.
                 latitude = String.format(Locale.US,
-                    "%.5f", latitutdevalue)
+                    "%.5f", latitudeValue)
                 longitude =  String.format(Locale.US,
-                    "%.5f", longitudevalue)
+                    "%.5f", longitudeValue)
 
                 var s1 = longitude +", "+ latitude+" "
                 longitudetv.setText(s1)
@@ -448,7 +448,7 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
             val btICalculate = Button(this)
             val show = TextView(this)
 
-            clicked?.visibility = View.VISIBLE
+            restartButton?.visibility = View.VISIBLE
 
 
             if (layout2 != null) {
@@ -486,15 +486,15 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
                 layout2!!.addView(btICalculate)
                 layout2.addView(show)
                 btICalculate.setOnClickListener(object : View.OnClickListener{
-                    override fun onClick(buy: View?) {
+                    override fun onClick(view: View?) {
 
-                        //sum area into buy
-                        val buy: Double
+                        //shoelace area of the points
+                        val area: Double
                         // entryCount is read when the button is clicked, so points added after the
                         // third one are included in the area.
-                        buy = shoelaceArea(eastings, northings, entryCount)
+                        area = shoelaceArea(eastings, northings, entryCount)
                         //get selected area unit value
-                        val perimeter=resources.getString(R.string.areais)
+                        val areaLabel=resources.getString(R.string.areais)
                         selectedListItem2 = reader.readPreference("list2",this@GPSActivity)
                         areaUnit = resources.getStringArray(R.array.settings_list_areaunit_titles)
                         areaUnitvalue = resources.getStringArray(R.array.settings_list_areaunit_values)
@@ -510,13 +510,13 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
                         }
                         // The stored setting acts as a multiplier on the raw area, e.g. an area of
                         // 1500.0 with a setting of 0.5 shows 750.00.
-                        val bu1=buy*(selectedListItem2!!.toDouble())
+                        val convertedArea=area*(selectedListItem2!!.toDouble())
                         //round off calculated area
-                        val bu12 = String.format(Locale.getDefault(), "%.2f", bu1)
+                        val formattedArea = String.format(Locale.getDefault(), "%.2f", convertedArea)
 
-                        val show1=perimeter+bu12+" $selectedUnitTag2"
+                        val areaText=areaLabel+formattedArea+" $selectedUnitTag2"
 
-                        show.setText(show1)
+                        show.setText(areaText)
 
                     }
 

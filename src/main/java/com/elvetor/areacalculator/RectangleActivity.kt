@@ -102,13 +102,13 @@ class RectangleActivity : BaseActivity(), View.OnClickListener {
 
                     // Conversion uses the stored preference strings, not selectedUnit. The title
                     // found above is only used as the label.
-                    var AreaPref = calculator.convertArea(unitPreference!!, unitValuePreference!!, area)
+                    var convertedArea = calculator.convertArea(unitPreference!!, unitValuePreference!!, area)
 
 
                     //Formatted result followed by the selected unit name
-                    var finalThing = "%.2f".format(Locale.getDefault(), AreaPref)
+                    var formattedArea = "%.2f".format(Locale.getDefault(), convertedArea)
                     unitPreference = reader.readPreference("list", this)
-                    unitPreference = "$finalThing $selectedUnit"
+                    unitPreference = "$formattedArea $selectedUnit"
 
                     areaText!!.text = unitPreference
                     // Skips the error toast below, which is reached only when errorMsg was set.

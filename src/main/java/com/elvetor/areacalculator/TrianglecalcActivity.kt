@@ -117,10 +117,10 @@ class TrianglecalcActivity : BaseActivity(), View.OnClickListener {
                         unitPreference = reader.readPreference("list", this)
 
                         // format uses the default locale, e.g. 6.0 becomes "6.00".
-                        var finalThing = "%.2f".format(area)
+                        var formattedArea = "%.2f".format(area)
                         // The unit name is suffixed with "2", e.g. a stored "m" shows as "6.00
                         // m2".
-                        unitPreference = finalThing + " ${unitPreference}2"
+                        unitPreference = formattedArea + " ${unitPreference}2"
 
                         areaText!!.text = unitPreference
                         return
