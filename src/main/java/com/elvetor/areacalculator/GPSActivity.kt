@@ -94,7 +94,7 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
         val btnupdate = findViewById<Button>(R.id.update)
         ventry = findViewById(R.id.textView)
 
-        val longitudetv = findViewById<View>(R.id.tvLonglat) as TextView
+        val longitudetv = findViewById<TextView>(R.id.tvLonglat)
 
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
@@ -109,14 +109,14 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
         criteria.horizontalAccuracy = Criteria.ACCURACY_HIGH
         criteria.verticalAccuracy = Criteria.ACCURACY_HIGH
 
-        val addbtn = findViewById<View>(R.id.btnAdd) as Button
-        val restartbtn = findViewById<View>(R.id.btnRestart) as Button
+        val addbtn = findViewById<Button>(R.id.btnAdd)
+        val restartbtn = findViewById<Button>(R.id.btnRestart)
         restartButton = restartbtn
 
-        val first = findViewById<View>(R.id.first) as Button
-        val last = findViewById<View>(R.id.last) as Button
-        val next = findViewById<View>(R.id.next) as Button
-        val previous = findViewById<View>(R.id.previous) as Button
+        val first = findViewById<Button>(R.id.first)
+        val last = findViewById<Button>(R.id.last)
+        val next = findViewById<Button>(R.id.next)
+        val previous = findViewById<Button>(R.id.previous)
 
         addbtn.setOnClickListener(this)
         restartbtn.setOnClickListener(this)
@@ -190,7 +190,7 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
             }
         })
 
-        val addgpsindicator = findViewById<View>(R.id.editTextContainer3) as LinearLayout
+        val addgpsindicator = findViewById<LinearLayout>(R.id.editTextContainer3)
         gpsbtn = ImageView(applicationContext)
         gpsbtn!!.setBackgroundResource(R.drawable.redindicator)
         accuracytv = EditText(this)
@@ -528,7 +528,7 @@ class GPSActivity : BaseActivity(), View.OnClickListener {
             }
         }
         if (v.id == R.id.btnRestart) {
-            (findViewById<View>(R.id.tvLonglat) as TextView).text = ""
+            findViewById<TextView>(R.id.tvLonglat).text = ""
             count = 0
             // A new instance of this activity is started, and this one is finished with its points.
             startActivity(Intent(this, GPSActivity::class.java))

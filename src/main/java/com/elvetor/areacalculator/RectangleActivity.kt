@@ -147,8 +147,8 @@ class RectangleActivity : BaseActivity(), View.OnClickListener {
             }
         };
 
-        val calc = findViewById<View>(R.id.btnCalc) as Button
-        val clr = findViewById<View>(R.id.btnClear) as Button
+        val calc = findViewById<Button>(R.id.btnCalc)
+        val clr = findViewById<Button>(R.id.btnClear)
         txtLength = findViewById(R.id.txtLength)
         txtBreadth = findViewById(R.id.txtBreadth)
         areaText = findViewById(R.id.tvArea)

@@ -159,8 +159,8 @@ class TrianglecalcActivity : BaseActivity(), View.OnClickListener {
         };
         val list = ArrayList<String>()
 
-        val calc = findViewById<View>(R.id.btnCalc) as Button
-        val clr = findViewById<View>(R.id.btnClear) as Button
+        val calc = findViewById<Button>(R.id.btnCalc)
+        val clr = findViewById<Button>(R.id.btnClear)
         sideAInput = findViewById(R.id.txtSidea)
         sideBInput = findViewById(R.id.txtSideb)
         sideCInput = findViewById(R.id.txtSidec)
