@@ -57,8 +57,8 @@ class ChainoffsetActivity : BaseActivity(), View.OnClickListener {
                 val areaUnitvalue = resources.getStringArray(R.array.settings_list_areaunit_values)
                 val selectedUnit = areaUnit[areaUnitvalue.indexOfFirst { it.toDouble() == unitValuePreference.toDouble() }]
 
-                val areaPref = calculator.convertArea(unitPreference, unitValuePreference, area)
-                areaText!!.text = "${"%.2f".format(Locale.getDefault(), areaPref)} $selectedUnit"
+                val convertedArea = calculator.convertArea(unitPreference, unitValuePreference, area)
+                areaText!!.text = "${"%.2f".format(Locale.getDefault(), convertedArea)} $selectedUnit"
                 return
             }
         } else if (v.id == R.id.btnClear) {
