@@ -1,13 +1,13 @@
 package com.elvetor.areacalculator
 
-import com.google.android.gms.ads.initialization.InitializationStatus
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import c.b.b.a.a.w.b_2
+import c.b.b.a.a.w.c_2
 
 /**
- * The empty handler ignores the status passed to onInitializationComplete. One shared object serves all
+ * The empty handler ignores every event passed to a. One shared object serves all
  * RectangleActivity instances.
  */
-object RectangleAdListener :OnInitializationCompleteListener{
-    override fun onInitializationComplete(status: InitializationStatus?) {
+object RectangleAdListener :c_2{
+    override fun a(event: b_2?) {
     }
 }

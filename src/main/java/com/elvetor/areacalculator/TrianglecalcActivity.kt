@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 
-import com.google.android.gms.ads.MobileAds
+import a.a.b.a.a_2
 
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
@@ -142,12 +142,12 @@ class TrianglecalcActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_triangle)
 
-        MobileAds.initialize(this,TriangleAdListener);
-        MobileAds.initialize(this, "YOUR_ADMOB_ID");
+        a_2.a(this,TriangleAdListener);
+        a_2.b(this, "YOUR_ADMOB_ID");
 
         val adView: AdView = findViewById(R.id.adView);
         val adRequest=AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.a(adRequest);
 
         interstitialAd= InterstitialAd(this);
         interstitialAd!!.adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";

@@ -6,5 +6,5 @@ import android.util.AttributeSet
 import android.view.View
 
 class AdView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
-    fun loadAd(request: AdRequest) {}
+    fun a(request: AdRequest) {}
 }

@@ -1,4 +1,4 @@
 // Stand-in for the Google Mobile Ads SDK's initialisation status, which is not served here.
-package com.google.android.gms.ads.initialization
+package c.b.b.a.a.w
 
-class InitializationStatus
+class b_2
